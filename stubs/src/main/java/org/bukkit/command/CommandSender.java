@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.12 API, not Bukkit itself: only the members that Flash calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    void sendMessage(String message);
+}

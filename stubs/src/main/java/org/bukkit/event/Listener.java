@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.12 API, not Bukkit itself: only the members that Flash calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.12 API, not Bukkit itself: only the members that Flash calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+
+    void onEnable();
+
+    void onDisable();
+}

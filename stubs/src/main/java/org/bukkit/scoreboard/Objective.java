@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.12 API, not Bukkit itself: only the members that Flash calls.
+package org.bukkit.scoreboard;
+
+public interface Objective {
+    void setDisplayName(String displayName);
+
+    void setDisplaySlot(DisplaySlot slot);
+
+    Score getScore(String entry);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 API, not Bukkit itself: only the members that Flash calls.
+package org.bukkit.scoreboard;
+
+public interface Score {
+    void setScore(int score);
+}
