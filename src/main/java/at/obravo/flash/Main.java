@@ -111,13 +111,13 @@ public class Main extends JavaPlugin {
 		fm = new ConfigManager();
 		lm = new LocationManager();
 		mm = new MessagesManager();
-		cd = new Countdown();
 		
 		fm.saveCfg();
 		fm.register();
 		lm.saveCfg();
 		mm.saveCfg();
 		mm.register();
+		cd = new Countdown();
 		
 		
 		/*

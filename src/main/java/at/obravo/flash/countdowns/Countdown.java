@@ -147,8 +147,8 @@ public class Countdown {
 							
 							state = Gamestate.LOBBY;
 							
-							fm.saveCfg();
-							fm.register();
+							Main.main.fm.saveCfg();
+							Main.main.fm.register();
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players tag @a remove flash_ingame");
 
 							
