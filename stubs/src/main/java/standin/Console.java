@@ -77,7 +77,7 @@ public class Console implements Server, PluginManager, BukkitScheduler, Scoreboa
         Bukkit.setServer(this);
         Map<String, Object> description = new Yaml().load(Console.class.getResourceAsStream("/plugin.yml"));
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
-        plugin.init(this, description, serverFolder);
+        plugin.init(description, serverFolder);
         enablePlugin(plugin);
     }
 

@@ -2,16 +2,10 @@
 package org.bukkit.command;
 
 public abstract class Command {
-    private final String name;
     private final String usageMessage;
 
     protected Command(String name, String usageMessage) {
-        this.name = name;
         this.usageMessage = usageMessage == null ? "/" + name : usageMessage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getUsage() {

@@ -5,20 +5,17 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
-    private Server server;
     private String name;
     private File dataFolder;
     private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 
     /** The server's loading step: description is plugin.yml, the data folder is plugins/NAME. */
     @SuppressWarnings("unchecked")
-    public final void init(Server server, Map<String, Object> description, File serverFolder) {
-        this.server = server;
+    public final void init(Map<String, Object> description, File serverFolder) {
         name = (String) description.get("name");
         dataFolder = new File(serverFolder, "plugins/" + name);
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
@@ -31,10 +28,6 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public final String getName() {
         return name;
-    }
-
-    public final Server getServer() {
-        return server;
     }
 
     public final File getDataFolder() {
