@@ -88,8 +88,9 @@ class CommandsTest extends ConsoleTest {
 	@Test
 	void leaveSendsToTheMainlobbyAndTheLastOneOutRestarts() {
 		admin();
-		run("Alice /flash join", "Bob /flash join");
 		Countdown countdown = Main.main.cd;
+		run("Bob /flash leave", "Alice /flash join", "Bob /flash join");
+		hasNot("[Bob] teleported to 1.0");
 		run("Bob /flash leave", "Bob info");
 		has("[Bob] teleported to 1.0 70.0 1.0", "[Alice] >> Flash : Bob hat das Spiel verlassen!", "[Bob] effects:" + System.lineSeparator());
 		assertSame(countdown, Main.main.cd);

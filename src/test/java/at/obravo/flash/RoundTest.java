@@ -1,12 +1,15 @@
 package at.obravo.flash;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
 
 import org.junit.jupiter.api.Test;
+
+import at.obravo.flash.countdowns.Countdown;
 
 /**
  * Jobs 9 to 18: the round from the lobby countdown to the restart, and the ways back to a checkpoint.
@@ -43,6 +46,7 @@ class RoundTest extends ConsoleTest {
 		run("Bob move 150 70 0");
 		has("[Bob] >> Flash : Du hast es zum Ziel geschafft!", "[Alice] >> Flash : Bob hat gewonnen!",
 				"[Alice] teleported to 1.0 70.0 1.0", "[Bob] teleported to 1.0 70.0 1.0");
+		assertEquals(2, out.split("teleported to 1.0 70.0 1.0", -1).length - 1, out);
 		assertEquals(Gamestate.LOBBY, Main.main.state);
 		assertTrue(Main.main.playing.isEmpty());
 	}
@@ -82,8 +86,15 @@ class RoundTest extends ConsoleTest {
 		Main.main.cd.startRestartCD();
 		run("wait 16");
 		has("[broadcast] >> Flash : Das Spiel wird in 15 Sekunden neugestartet!", "[Alice] teleported to 1.0 70.0 1.0");
+		assertEquals(1, out.split("RESTART STARTED!", -1).length - 1, out);
 		assertEquals(Gamestate.LOBBY, Main.main.state);
 		assertTrue(Main.main.playing.isEmpty());
+		assertEquals(15, Main.main.restart);
+
+		Countdown countdown = Main.main.cd;
+		countdown.startRestartCD();
+		run("wait 16");
+		assertNotSame(countdown, Main.main.cd);
 	}
 
 	@Test

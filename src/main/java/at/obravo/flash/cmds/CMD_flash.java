@@ -130,7 +130,7 @@ public class CMD_flash implements CommandExecutor {
 						}
 					}
 					// /flash leave
-					else if (args[0].equalsIgnoreCase("leave")) 
+					else if (args[0].equalsIgnoreCase("leave") && Main.main.playing.contains(p)) 
 					{
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players tag " + p.getName() + " remove flash_ingame");
 						p.teleport(Main.main.lm.getLocation("mainlobby"));
@@ -155,8 +155,8 @@ public class CMD_flash implements CommandExecutor {
 						// Reset Plugin
 						if (Main.main.CountCurrentPlayer() <= 0) 
 						{
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players tag @a remove flash_ingame");
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "clear @a[tag=flash_ingame]");
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players tag @a remove flash_ingame");
 							
 							PluginManager pm = Bukkit.getPluginManager();
 							// Looked up by the name "Flash", which must match the plugin's
@@ -229,8 +229,8 @@ public class CMD_flash implements CommandExecutor {
 				cs.sendMessage("§cYou are not a player! error-code:#001");
 			}
 			
-			// A false return makes Bukkit send the command's usage text to the sender.
-			return false;
+			// A true return keeps Bukkit from adding the command's usage text.
+			return true;
 			
 		}
 		return false;

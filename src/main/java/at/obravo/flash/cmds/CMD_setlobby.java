@@ -29,6 +29,6 @@ public class CMD_setlobby implements CommandExecutor {
             }
         }
         // Console senders get no reply.
-        return false;
+        return true;
     }
 }

@@ -30,6 +30,6 @@ public class CMD_setmainlobby implements CommandExecutor {
             }
         }
         // Console senders get no reply.
-        return false;
+        return true;
     }
 }

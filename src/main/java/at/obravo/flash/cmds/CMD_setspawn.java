@@ -34,6 +34,6 @@ public class CMD_setspawn implements CommandExecutor {
                 p.sendMessage(Main.main.prefix + "§cIt must be a number!");
             }
         }
-        return false;
+        return true;
     }
 }

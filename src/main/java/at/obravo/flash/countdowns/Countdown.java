@@ -137,29 +137,31 @@ public class Countdown {
 							Bukkit.broadcastMessage(Main.main.prefix + "§cDas Spiel wird in §6" + Main.main.restart + " §cSekunden neugestartet!");
 						}
 					}else if(Main.main.restart == 0) {
+						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "clear @a[tag=flash_ingame]");
+						
+						Bukkit.broadcastMessage("RESTART STARTED!");
 						for(Player play : Main.main.playing) {
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "clear @a[tag=flash_ingame]");
-							
-							Bukkit.broadcastMessage("RESTART STARTED!");
 							play.teleport(Main.main.lm.getLocation("mainlobby"));
 							play.sendMessage("play.sendmessage erfolgreich!");
-							System.out.println("Flash wurde erfolgreich neugeladen!");
-							
-							state = Gamestate.LOBBY;
-							
-							Main.main.fm.saveCfg();
-							Main.main.fm.register();
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players tag @a remove flash_ingame");
-
-							
-							Plugin plugin = play.getServer().getPluginManager().getPlugin("Flash");
-							
-							play.getServer().getPluginManager().disablePlugin(plugin);
-							play.getServer().getPluginManager().enablePlugin(plugin);
-							
-							
-							Bukkit.getScheduler().cancelTask(restartcd);
 						}
+						System.out.println("Flash wurde erfolgreich neugeladen!");
+						
+						state = Gamestate.LOBBY;
+						
+						Main.main.fm.saveCfg();
+						Main.main.fm.register();
+						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players tag @a remove flash_ingame");
+
+						
+						Plugin plugin = Bukkit.getPluginManager().getPlugin("Flash");
+						
+						Bukkit.getPluginManager().disablePlugin(plugin);
+						Bukkit.getPluginManager().enablePlugin(plugin);
+						
+						
+						Bukkit.getScheduler().cancelTask(restartcd);
+						// The restart has reloaded Main.main.restart for the next countdown.
+						return;
 						
 						
 					}

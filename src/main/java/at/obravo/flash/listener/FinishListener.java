@@ -37,15 +37,16 @@ public class FinishListener implements Listener{
 			// Move events fire very often, so this membership check keeps untracked players from
 			// triggering the finish.
 			if(Main.main.playing.contains(p)) {
-				for(Player playing : Main.main.playing) {
+				p.sendMessage(Main.main.prefix + Main.main.mes16);
+				
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute @a[tag=flash_ingame] ~ ~ ~ playsound minecraft:ui.toast.challenge_complete master @a[tag=flash_ingame]");
+				
+				// A copy, because each player is removed from the list inside the loop.
+				for(Player playing : new ArrayList<Player>(Main.main.playing)) {
 					clearScoreboard(playing);
 					playing.teleport(Main.main.lm.getLocation("mainlobby"));
-										
-					p.sendMessage(Main.main.prefix + Main.main.mes16);
 					
 					playing.sendMessage(Main.main.prefix + "§6" + p.getName() + " " + Main.main.mes17);
-					
-					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "execute @a[tag=flash_ingame] ~ ~ ~ playsound minecraft:ui.toast.challenge_complete master @a[tag=flash_ingame]");
 					
 					// Removes the tag from every online player, not only those in the round.
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players tag @a remove flash_ingame");
@@ -54,13 +55,13 @@ public class FinishListener implements Listener{
 					playing.removePotionEffect(PotionEffectType.WEAKNESS);
 					playing.getInventory().clear();
 					
-					Plugin plugin = p.getServer().getPluginManager().getPlugin("Flash");
-							
-					p.getServer().getPluginManager().disablePlugin(plugin);
-					p.getServer().getPluginManager().enablePlugin(plugin);
-					
 					Main.main.playing.remove(playing);
 				}
+				
+				Plugin plugin = p.getServer().getPluginManager().getPlugin("Flash");
+						
+				p.getServer().getPluginManager().disablePlugin(plugin);
+				p.getServer().getPluginManager().enablePlugin(plugin);
 			}
 		}
 	}
