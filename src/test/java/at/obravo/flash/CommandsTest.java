@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import at.obravo.flash.countdowns.Countdown;
 
 /**
- * Jobs 1 to 8: enable, the commands and their refusals.
+ * Enable, the commands and their refusals.
  */
 class CommandsTest extends ConsoleTest {
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import at.obravo.flash.countdowns.Countdown;
 
 /**
- * Jobs 9 to 18: the round from the lobby countdown to the restart, and the ways back to a checkpoint.
+ * The round from the lobby countdown to the restart, and the ways back to a checkpoint.
  */
 class RoundTest extends ConsoleTest {
 
